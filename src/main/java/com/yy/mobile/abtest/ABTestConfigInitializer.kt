@@ -34,13 +34,14 @@ object ABTestConfigInitializer : EventCompat {
     }
 
     /**
-     * Binds events on every call; the flag below only ever goes from false to true, so repeated
-     * calls leave it true.
+     * Binds events on every call; the SDK is initialised on the first call only, as the flag
+     * below only ever goes from false to true.
      */
     fun setupABTest() {
         onEventBind()
         if (!hasInitAbTest) {
             hasInitAbTest = true
+            initABTestSdk()
         }
     }
 

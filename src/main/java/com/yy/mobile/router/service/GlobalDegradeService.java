@@ -72,7 +72,7 @@ public class GlobalDegradeService implements DegradeService {
                         return true;
                     case "yymelon":
                     case "yymobile":
-                        NavRestHandler.getInstance().handleNavgationString((Activity) context, uri.toString(), true);
+                        NavRestHandler.getInstance().handleNavString((Activity) context, uri.toString(), true);
                         return true;
                     default:
                         MLog.error(TAG, "error uri!!!");

@@ -379,4 +379,315 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
         }
     }
 
+    // ---- Handlers for the API names registered in the constructor. ----
+
+    /**
+     * Base of the handlers below. The page's data reads as an empty object when missing or not
+     * JSON. The answer, when the page passed a callback, is a JSON string: {"code":0, ...} on
+     * success, {"code":-1,"msg":...} on bad input or failure; nothing is thrown to the bridge.
+     */
+    abstract static class JsonHandler implements BridgeHandler {
+        static final String CODE = "code";
+        static final String MSG = "msg";
+
+        @Override
+        public final void handle(String data, IJavascriptCallback callback) {
+            JSONObject result;
+            try {
+                result = onHandle(parse(data));
+            } catch (Exception e) {
+                MLog.error(TAG, "handler " + getClass().getSimpleName() + " failed", e);
+                result = error(String.valueOf(e));
+            }
+            if (callback != null) {
+                callback.callback(result.toString());
+            }
+        }
+
+        abstract JSONObject onHandle(JSONObject data) throws Exception;
+
+        static JSONObject parse(String data) {
+            if (data == null || data.isEmpty()) {
+                return new JSONObject();
+            }
+            try {
+                return new JSONObject(data);
+            } catch (JSONException e) {
+                return new JSONObject();
+            }
+        }
+
+        static JSONObject ok() throws JSONException {
+            return new JSONObject().put(CODE, 0);
+        }
+
+        static JSONObject error(String msg) {
+            Map<String, Object> result = new java.util.LinkedHashMap<String, Object>();
+            result.put(CODE, -1);
+            result.put(MSG, msg);
+            return new JSONObject(result);
+        }
+    }
+
+    /** quitChannel: asks the live plug-in to quit the channel. */
+    static class QuitChannelHandler extends JsonHandler {
+        QuitChannelHandler(Activity act) {
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            com.yymobile.core.mobilelive.ILivePluginCore livePlugin =
+                    CoreManager.getCore(com.yymobile.core.mobilelive.ILivePluginCore.class);
+            if (livePlugin == null) {
+                return error("no live plug-in");
+            }
+            livePlugin.quitChannel();
+            return ok();
+        }
+    }
+
+    /** gotoBrowser {"url":...}: opens the url in the app's web view screen. */
+    static class Go2BrowserHandler extends JsonHandler {
+        private final Activity mActivity;
+
+        Go2BrowserHandler(IApiChannelCallBack callback, Activity act) {
+            mActivity = act;
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            String url = data.optString(PARAM_URL);
+            if (url.isEmpty()) {
+                return error("missing url");
+            }
+            com.yy.mobile.ui.utils.NavigationUtils.toJSSupportedWebView(mActivity, url);
+            return ok();
+        }
+    }
+
+    /** closeAllWindow: the container closes its web windows. */
+    static class BackToHomeHandler extends JsonHandler {
+        private final IApiChannelCallBack mCallback;
+
+        BackToHomeHandler(IApiChannelCallBack callback, Activity act) {
+            mCallback = callback;
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            if (mCallback == null) {
+                return error("no container callback");
+            }
+            mCallback.closeAllWindow();
+            return ok();
+        }
+    }
+
+    /** yyuigoto {"uri":...}: NavRestHandler opens the uri; an unsupported one is told to the page. */
+    class NavRestCallHandler extends JsonHandler {
+        private final Activity mActivity;
+
+        NavRestCallHandler(IApiChannelCallBack callback, Activity act) {
+            mActivity = act;
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            String uri = data.optString(PARAM_URI);
+            if (uri.isEmpty()) {
+                return error("missing uri");
+            }
+            try {
+                handleURI(mActivity, uri);
+            } catch (RestAPINotSupportException e) {
+                dispatcheUnSupportedEvent(uri);
+                return error("unsupported uri");
+            }
+            return ok();
+        }
+    }
+
+    /** isLoggedInWithUserPassword: {"code":0,"isLoggedIn":bool}. */
+    static class LoginCheckHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            return ok().put("isLoggedIn", com.yy.mobile.bizmodel.login.LoginUtil.isLogined());
+        }
+    }
+
+    /** requestWebToken: {"code":0,"token":...} while signed in. */
+    static class ReqWebTokenHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            com.yymobile.core.auth.IAuthCore auth = CoreManager.getCore(com.yymobile.core.auth.IAuthCore.class);
+            String token = auth == null ? null : auth.getWebToken();
+            if (token == null || token.isEmpty()) {
+                return error("no web token");
+            }
+            return ok().put("token", token);
+        }
+    }
+
+    /** followUser {"uid":n}: the follow server's answer. */
+    static class FollowChannelHandler extends JsonHandler {
+        FollowChannelHandler(IApiChannelCallBack callback, Activity act) {
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            long uid = data.optLong("uid");
+            if (uid <= 0) {
+                return error("missing uid");
+            }
+            com.yymobile.core.subscribe.ISubscribeCore subscribe =
+                    CoreManager.getCore(com.yymobile.core.subscribe.ISubscribeCore.class);
+            if (subscribe == null) {
+                return error("no follow service");
+            }
+            return subscribe.follow(uid) ? ok() : error("follow failed");
+        }
+    }
+
+    /** unFollowUser {"uid":n}: the follow server's answer. */
+    static class UnfollowChannelHandler extends JsonHandler {
+        UnfollowChannelHandler(IApiChannelCallBack callback, Activity act) {
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            long uid = data.optLong("uid");
+            if (uid <= 0) {
+                return error("missing uid");
+            }
+            com.yymobile.core.subscribe.ISubscribeCore subscribe =
+                    CoreManager.getCore(com.yymobile.core.subscribe.ISubscribeCore.class);
+            if (subscribe == null) {
+                return error("no follow service");
+            }
+            return subscribe.unfollow(uid) ? ok() : error("unfollow failed");
+        }
+    }
+
+    /** getAppInfo: {"code":0,"version","versionCode","packageName","channel"}. */
+    static class AppinfoCallHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            android.content.Context context = com.yy.mobile.config.BasicConfig.getInstance().getAppContext();
+            return ok()
+                    .put("version", com.yy.mobile.util.VersionUtil.getLocalVer(context).getVersionNameWithoutSnapshot())
+                    .put("versionCode", com.yy.mobile.util.VersionUtil.getVersionCode(context))
+                    .put("packageName", context.getPackageName())
+                    .put("channel", com.yy.mobile.util.AppMetaDataUtil.getChannelID(context));
+        }
+    }
+
+    /** showAlertMessage {"message":...}: the container's UI shows it. */
+    class AleartBoxHander extends JsonHandler {
+        AleartBoxHander(IApiChannelCallBack callback, Activity act) {
+        }
+
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            String message = data.optString("message");
+            if (message.isEmpty()) {
+                return error("missing message");
+            }
+            UIDelegate delegate = uiDelegate;
+            if (delegate == null) {
+                return error("no ui delegate");
+            }
+            delegate.showAlertMessage(message);
+            return ok();
+        }
+    }
+
+    /** showProgressWindow: the container's UI shows its progress window. */
+    class ShowProgressHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            UIDelegate delegate = uiDelegate;
+            if (delegate == null) {
+                return error("no ui delegate");
+            }
+            delegate.showProgressWindow();
+            return ok();
+        }
+    }
+
+    /** hideProgressWindow: the container's UI hides its progress window. */
+    class HideProgressHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            UIDelegate delegate = uiDelegate;
+            if (delegate == null) {
+                return error("no ui delegate");
+            }
+            delegate.hideProgressWindow();
+            return ok();
+        }
+    }
+
+    /** setCommonStorageValueForKey {"key":...,"value":...}: kept in memStorage as a string. */
+    static class SetCommStorageHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            String key = data.optString("key");
+            if (key.isEmpty()) {
+                return error("missing key");
+            }
+            synchronized (memStorage) {
+                memStorage.put(key, data.optString("value"));
+            }
+            return ok();
+        }
+    }
+
+    /** getCommonStorageValueForKey {"key":...}: {"code":0,"value":...}, value null when unset. */
+    static class GetCommStorageHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            String key = data.optString("key");
+            if (key.isEmpty()) {
+                return error("missing key");
+            }
+            String value;
+            synchronized (memStorage) {
+                value = memStorage.get(key);
+            }
+            return ok().put("value", value == null ? JSONObject.NULL : value);
+        }
+    }
+
+    /** postNotification {"notificationId":n, ...}: posted on RxBus with the page's whole data. */
+    static class PostNotificationhandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            if (!data.has("notificationId")) {
+                return error("missing notificationId");
+            }
+            com.yy.mobile.RxBus.getDefault().post(
+                    new com.yy.mobile.plugin.main.events.IApiChannel_onPostNotification_EventArgs(
+                            data.optInt("notificationId"), data.toString()));
+            return ok();
+        }
+    }
+
+    /** deleteSharedCookie: clears the web views' cookies. */
+    static class DeleteCookieHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+            cookies.removeAllCookies(null);
+            cookies.flush();
+            return ok();
+        }
+    }
+
+    /** getAPILevel: {"code":0,"apiLevel":JS_API_LEVEL}. */
+    static class GetAPILevelHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            return ok().put("apiLevel", JS_API_LEVEL);
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package com.yy.mobile.base.profile
+
+object ProfileSyner {
+    const val TAG = "ProfileSyner"
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.subscribebroadcast;
+
+public interface ISubscribeBroadcastCore {
+}

@@ -1,0 +1,7 @@
+package com.yy.mobile.ui.webviewutil;
+
+/**
+ * The web redirect config that the config service delivers.
+ */
+public class WebRedirectData {
+}

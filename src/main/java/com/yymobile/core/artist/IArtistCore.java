@@ -1,0 +1,4 @@
+package com.yymobile.core.artist;
+
+public interface IArtistCore {
+}

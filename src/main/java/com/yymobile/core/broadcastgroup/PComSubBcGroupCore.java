@@ -1,0 +1,4 @@
+package com.yymobile.core.broadcastgroup;
+
+public interface PComSubBcGroupCore {
+}

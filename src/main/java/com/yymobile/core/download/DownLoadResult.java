@@ -1,0 +1,7 @@
+package com.yymobile.core.download;
+
+public enum DownLoadResult {
+    DownloadSuccess,
+    DownloadFailed,
+    DownloadCanceled
+}

@@ -1,0 +1,4 @@
+package com.yymobile.core.livepush;
+
+public interface ILivePushCore {
+}

@@ -1,0 +1,5 @@
+package com.yymobile.core.media;
+
+public interface IMediaCore {
+    void setMobileLiveTestEnv(boolean testEnv);
+}

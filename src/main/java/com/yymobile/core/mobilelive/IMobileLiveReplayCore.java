@@ -1,0 +1,4 @@
+package com.yymobile.core.mobilelive;
+
+public interface IMobileLiveReplayCore {
+}

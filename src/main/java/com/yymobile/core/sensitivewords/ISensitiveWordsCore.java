@@ -1,0 +1,4 @@
+package com.yymobile.core.sensitivewords;
+
+public interface ISensitiveWordsCore {
+}
