@@ -36,7 +36,7 @@ public class AppStartTest {
 
         Env.instance().setUriSetting(EnvUriSetting.Test);
         Env.instance().setMobileLiveFrameRate(24);
-        EnvSettingActivity screen = StartApp.openSettingsScreen();
+        EnvSettingActivity screen = StartApp.openSettingsScreen().get();
 
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_uri_setting_test)).isChecked());
         assertEquals("24", ((EditText) screen.findViewById(R.id.input_mobile_live_frame_rate)).getText().toString());

@@ -16,6 +16,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,21 +35,22 @@ public class StartApp {
     }
 
     /** Opens the settings screen as a user would, from another screen. */
-    static EnvSettingActivity openSettingsScreen() {
+    public static ActivityController<EnvSettingActivity> openSettingsScreen() {
         Activity host = Robolectric.setupActivity(Activity.class);
         Union2YYSettingActionImpl.INSTANCE.gotoSettingActivity(host);
         Intent intent;
         do {
             intent = shadowOf(host).getNextStartedActivity();
         } while (intent.getComponent() == null);
-        return Robolectric.buildActivity(EnvSettingActivity.class, intent).setup().get();
+        shadowOf(host).clearNextStartedActivities();
+        return Robolectric.buildActivity(EnvSettingActivity.class, intent).setup();
     }
 
     @RunWith(RobolectricTestRunner.class)
     public static class Host {
         @Test
         public void printSettingsScreen() {
-            EnvSettingActivity screen = openSettingsScreen();
+            EnvSettingActivity screen = openSettingsScreen().get();
             System.out.println("== " + screen.getClass().getName());
             print(screen.getWindow().getDecorView());
         }

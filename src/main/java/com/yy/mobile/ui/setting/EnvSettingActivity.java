@@ -547,9 +547,9 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onCheckedChanged(CompoundButton group, boolean isChecked) {
                 if (isChecked) {
-                    Env.instance().setWebSetting(Env.WebSetting.Debug);
+                    Env.instance().setWebSetting(mWebSetting = Env.WebSetting.Debug);
                 } else {
-                    Env.instance().setWebSetting(Env.WebSetting.Normal);
+                    Env.instance().setWebSetting(mWebSetting = Env.WebSetting.Normal);
                 }
             }
         });
@@ -689,7 +689,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
             MLog.error(TAG, "get opengl state error! " + throwable, new Object[0]);
         }
 
-        // Web debug mode is also written straight to Env by the checkbox listener on every toggle.
+        // Web debug mode is also written straight to Env, and to the cached field, by the checkbox
+        // listener on every toggle.
         mWebSetting = Env.instance().getWebSetting();
         if (mWebSetting == Env.WebSetting.Debug) {
             mWebSettingRg.setChecked(true);
@@ -1333,7 +1334,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         Env.instance().setCameraUploadMaxTime(StringUtils.safeParseInt(mRecordUploadMaxTime.getText().toString()));
         Env.instance().setCameraCaptureMaxTime(StringUtils.safeParseInt(mRecordCaptureMaxTime.getText().toString()));
-        Env.instance().setCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()));
+        Env.instance().setCameraRecordBitRate(StringUtils.safeParseInt(mRecordBitRate.getText().toString()) * 1000);
         Env.instance().setCameraRecordFrameRate(StringUtils.safeParseInt(mRecordFrameRate.getText().toString()));
         Env.instance().setCameraCrf(StringUtils.safeParseInt(mRecordCrf.getText().toString()));
         Env.instance().setCameraCrfCB(mOpenCrf.isChecked());
@@ -1472,8 +1473,23 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initLeakcanaryCheck(){
+        // The stored flag is read back and written again unchanged, which keeps the key present
+        // after the first visit.
+        boolean isLeakcanaryChecked = CommonPref.instance().getBoolean("leakcanaryCheck",false);
+        //LeakCanary如果已开启，重启后的狀態
+        if(isLeakcanaryChecked){
+            leakcanaryCheck.setChecked(true);
+            CommonPref.instance().putBoolean("leakcanaryCheck",true);
+            MLog.info(TAG, "lk initLeakcanaryCheck() == true");
+        }else {
+            leakcanaryCheck.setChecked(false);
+            CommonPref.instance().putBoolean("leakcanaryCheck",false);
+            MLog.info(TAG, "lk initLeakcanaryCheck() == false");
+        }
+
         // Either state persists the flag and then calls restartApp, which applies the settings and
-        // closes the screen.
+        // closes the screen. Attached after the stored flag is shown, so opening the screen does
+        // not restart.
         leakcanaryCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -1488,20 +1504,6 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-
-        // The stored flag is read back and written again unchanged, which keeps the key present
-        // after the first visit.
-        boolean isLeakcanaryChecked = CommonPref.instance().getBoolean("leakcanaryCheck",false);
-        //LeakCanary如果已开启，重启后的狀態
-        if(isLeakcanaryChecked){
-            leakcanaryCheck.setChecked(true);
-            CommonPref.instance().putBoolean("leakcanaryCheck",true);
-            MLog.info(TAG, "lk initLeakcanaryCheck() == true");
-        }else {
-            leakcanaryCheck.setChecked(false);
-            CommonPref.instance().putBoolean("leakcanaryCheck",false);
-            MLog.info(TAG, "lk initLeakcanaryCheck() == false");
-        }
     }
 
     private void initGtSdkTest() {
