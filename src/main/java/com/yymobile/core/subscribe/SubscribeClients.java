@@ -11,7 +11,7 @@ public class SubscribeClients {
     private static final List<ISubscribeClient> sClients = new CopyOnWriteArrayList<>();
 
     public static void addCallBack(ISubscribeClient client) {
-        if (client != null && !sClients.contains(client)) {
+        if (!sClients.contains(client)) {
             sClients.add(client);
         }
     }

@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.notify;
 
-import android.content.Context;
 import android.support.v4.app.NotificationManagerCompat;
 
 import com.yy.mobile.config.BasicConfig;
@@ -8,10 +7,9 @@ import com.yy.mobile.config.BasicConfig;
 public class NotificationsUtils {
 
     /**
-     * Whether the app may show notifications; false before the app context is set.
+     * Whether the app may show notifications.
      */
     public static boolean isNotificationEnable() {
-        Context context = BasicConfig.getInstance().getAppContext();
-        return context != null && NotificationManagerCompat.from(context).areNotificationsEnabled();
+        return NotificationManagerCompat.from(BasicConfig.getInstance().getAppContext()).areNotificationsEnabled();
     }
 }

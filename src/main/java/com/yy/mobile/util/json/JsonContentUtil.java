@@ -12,13 +12,11 @@ public class JsonContentUtil {
      */
     public static String toJsonString(Bundle bundle) {
         JSONObject json = new JSONObject();
-        if (bundle != null) {
-            for (String key : bundle.keySet()) {
-                try {
-                    json.put(key, JSONObject.wrap(bundle.get(key)));
-                } catch (JSONException e) {
-                    // a key JSONObject cannot hold is left out
-                }
+        for (String key : bundle.keySet()) {
+            try {
+                json.put(key, JSONObject.wrap(bundle.get(key)));
+            } catch (JSONException e) {
+                // a key JSONObject cannot hold is left out
             }
         }
         return json.toString();

@@ -1,28 +1,41 @@
 package com.yy.mobile.ui.utils.js.bridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.CookieManager;
 
 import com.yy.android.sniper.annotation.inject.BusEvent;
 import com.yy.android.sniper.api.event.EventBinder;
 import com.yy.android.sniper.api.event.EventCompat;
+import com.yy.mobile.RxBus;
+import com.yy.mobile.bizmodel.login.LoginUtil;
+import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.plugin.main.events.IApiChannel_onPostNotification_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLogout_EventArgs;
 import com.yy.mobile.plugin.main.events.INotification_onPermissionChane_EventArgs;
 import com.yy.mobile.ui.notify.NotificationsUtils;
+import com.yy.mobile.ui.utils.NavigationUtils;
 import com.yy.mobile.ui.utils.js.delegate.UIDelegate;
 import com.yy.mobile.ui.utils.js.exception.RestAPINotSupportException;
 import com.yy.mobile.ui.utils.rest.NavRestHandler;
+import com.yy.mobile.util.AppMetaDataUtil;
+import com.yy.mobile.util.VersionUtil;
 import com.yy.mobile.util.log.MLog;
 import com.yymobile.core.AbstractBaseCore;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.auth.IAuthCore;
 import com.yymobile.core.live.gson.RightBtnInfo;
+import com.yymobile.core.mobilelive.ILivePluginCore;
 import com.yymobile.core.subscribe.ISubscribeClient;
+import com.yymobile.core.subscribe.ISubscribeCore;
 import com.yymobile.core.subscribe.SubscribeClients;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -422,7 +435,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
         }
 
         static JSONObject error(String msg) {
-            Map<String, Object> result = new java.util.LinkedHashMap<String, Object>();
+            Map<String, Object> result = new LinkedHashMap<String, Object>();
             result.put(CODE, -1);
             result.put(MSG, msg);
             return new JSONObject(result);
@@ -436,12 +449,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
 
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            com.yymobile.core.mobilelive.ILivePluginCore livePlugin =
-                    CoreManager.getCore(com.yymobile.core.mobilelive.ILivePluginCore.class);
-            if (livePlugin == null) {
-                return error("no live plug-in");
-            }
-            livePlugin.quitChannel();
+            CoreManager.getCore(ILivePluginCore.class).quitChannel();
             return ok();
         }
     }
@@ -460,7 +468,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
             if (url.isEmpty()) {
                 return error("missing url");
             }
-            com.yy.mobile.ui.utils.NavigationUtils.toJSSupportedWebView(mActivity, url);
+            NavigationUtils.toJSSupportedWebView(mActivity, url);
             return ok();
         }
     }
@@ -475,9 +483,6 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
 
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            if (mCallback == null) {
-                return error("no container callback");
-            }
             mCallback.closeAllWindow();
             return ok();
         }
@@ -511,7 +516,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     static class LoginCheckHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            return ok().put("isLoggedIn", com.yy.mobile.bizmodel.login.LoginUtil.isLogined());
+            return ok().put("isLoggedIn", LoginUtil.isLogined());
         }
     }
 
@@ -519,52 +524,45 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     static class ReqWebTokenHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            com.yymobile.core.auth.IAuthCore auth = CoreManager.getCore(com.yymobile.core.auth.IAuthCore.class);
-            String token = auth == null ? null : auth.getWebToken();
-            if (token == null || token.isEmpty()) {
+            String token = CoreManager.getCore(IAuthCore.class).getWebToken();
+            if (token == null) {
                 return error("no web token");
             }
             return ok().put("token", token);
         }
     }
 
-    /** followUser {"uid":n}: the follow server's answer. */
-    static class FollowChannelHandler extends JsonHandler {
+    /** followUser and unFollowUser {"uid":n}: the follow server's answer. */
+    abstract static class FollowHandler extends JsonHandler {
+        @Override
+        JSONObject onHandle(JSONObject data) throws JSONException {
+            long uid = data.optLong("uid");
+            if (uid <= 0) {
+                return error("missing uid");
+            }
+            return send(CoreManager.getCore(ISubscribeCore.class), uid) ? ok() : error("server refused");
+        }
+
+        abstract boolean send(ISubscribeCore subscribe, long uid);
+    }
+
+    static class FollowChannelHandler extends FollowHandler {
         FollowChannelHandler(IApiChannelCallBack callback, Activity act) {
         }
 
         @Override
-        JSONObject onHandle(JSONObject data) throws JSONException {
-            long uid = data.optLong("uid");
-            if (uid <= 0) {
-                return error("missing uid");
-            }
-            com.yymobile.core.subscribe.ISubscribeCore subscribe =
-                    CoreManager.getCore(com.yymobile.core.subscribe.ISubscribeCore.class);
-            if (subscribe == null) {
-                return error("no follow service");
-            }
-            return subscribe.follow(uid) ? ok() : error("follow failed");
+        boolean send(ISubscribeCore subscribe, long uid) {
+            return subscribe.follow(uid);
         }
     }
 
-    /** unFollowUser {"uid":n}: the follow server's answer. */
-    static class UnfollowChannelHandler extends JsonHandler {
+    static class UnfollowChannelHandler extends FollowHandler {
         UnfollowChannelHandler(IApiChannelCallBack callback, Activity act) {
         }
 
         @Override
-        JSONObject onHandle(JSONObject data) throws JSONException {
-            long uid = data.optLong("uid");
-            if (uid <= 0) {
-                return error("missing uid");
-            }
-            com.yymobile.core.subscribe.ISubscribeCore subscribe =
-                    CoreManager.getCore(com.yymobile.core.subscribe.ISubscribeCore.class);
-            if (subscribe == null) {
-                return error("no follow service");
-            }
-            return subscribe.unfollow(uid) ? ok() : error("unfollow failed");
+        boolean send(ISubscribeCore subscribe, long uid) {
+            return subscribe.unfollow(uid);
         }
     }
 
@@ -572,12 +570,12 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     static class AppinfoCallHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            android.content.Context context = com.yy.mobile.config.BasicConfig.getInstance().getAppContext();
+            Context context = BasicConfig.getInstance().getAppContext();
             return ok()
-                    .put("version", com.yy.mobile.util.VersionUtil.getLocalVer(context).getVersionNameWithoutSnapshot())
-                    .put("versionCode", com.yy.mobile.util.VersionUtil.getVersionCode(context))
+                    .put("version", VersionUtil.getLocalVer(context).getVersionNameWithoutSnapshot())
+                    .put("versionCode", VersionUtil.getVersionCode(context))
                     .put("packageName", context.getPackageName())
-                    .put("channel", com.yy.mobile.util.AppMetaDataUtil.getChannelID(context));
+                    .put("channel", AppMetaDataUtil.getChannelID(context));
         }
     }
 
@@ -592,11 +590,10 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
             if (message.isEmpty()) {
                 return error("missing message");
             }
-            UIDelegate delegate = uiDelegate;
-            if (delegate == null) {
+            if (uiDelegate == null) {
                 return error("no ui delegate");
             }
-            delegate.showAlertMessage(message);
+            uiDelegate.showAlertMessage(message);
             return ok();
         }
     }
@@ -605,11 +602,10 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     class ShowProgressHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            UIDelegate delegate = uiDelegate;
-            if (delegate == null) {
+            if (uiDelegate == null) {
                 return error("no ui delegate");
             }
-            delegate.showProgressWindow();
+            uiDelegate.showProgressWindow();
             return ok();
         }
     }
@@ -618,11 +614,10 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     class HideProgressHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            UIDelegate delegate = uiDelegate;
-            if (delegate == null) {
+            if (uiDelegate == null) {
                 return error("no ui delegate");
             }
-            delegate.hideProgressWindow();
+            uiDelegate.hideProgressWindow();
             return ok();
         }
     }
@@ -635,9 +630,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
             if (key.isEmpty()) {
                 return error("missing key");
             }
-            synchronized (memStorage) {
-                memStorage.put(key, data.optString("value"));
-            }
+            memStorage.put(key, data.optString("value"));
             return ok();
         }
     }
@@ -650,10 +643,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
             if (key.isEmpty()) {
                 return error("missing key");
             }
-            String value;
-            synchronized (memStorage) {
-                value = memStorage.get(key);
-            }
+            String value = memStorage.get(key);
             return ok().put("value", value == null ? JSONObject.NULL : value);
         }
     }
@@ -665,9 +655,8 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
             if (!data.has("notificationId")) {
                 return error("missing notificationId");
             }
-            com.yy.mobile.RxBus.getDefault().post(
-                    new com.yy.mobile.plugin.main.events.IApiChannel_onPostNotification_EventArgs(
-                            data.optInt("notificationId"), data.toString()));
+            RxBus.getDefault().post(new IApiChannel_onPostNotification_EventArgs(
+                    data.optInt("notificationId"), data.toString()));
             return ok();
         }
     }
@@ -676,7 +665,7 @@ public class ApiChannel extends AbstractBaseCore implements EventCompat {
     static class DeleteCookieHandler extends JsonHandler {
         @Override
         JSONObject onHandle(JSONObject data) throws JSONException {
-            android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+            CookieManager cookies = CookieManager.getInstance();
             cookies.removeAllCookies(null);
             cookies.flush();
             return ok();
