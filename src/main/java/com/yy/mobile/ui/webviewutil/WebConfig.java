@@ -56,7 +56,7 @@ public class WebConfig {
      */
     public void setBlackNameListItem(int idx, String info) {
         // Empty or null entries are skipped, so a slot stays unset rather than holding an empty
-        // string.
+        // string; urlHostInBlackNameList reads the held entries by position.
         if (!FP.empty(info))
             mBlackNameList.put(idx, info);
     }
@@ -66,7 +66,7 @@ public class WebConfig {
         int size = mBlackNameList.size();
 
         for (int idx = 0; idx < size; ++idx) {
-            if (hostUrl.contains(mBlackNameList.get(idx) + "://")) {
+            if (hostUrl.contains(mBlackNameList.valueAt(idx) + "://")) {
                 isRet = true;
                 break;
             }
