@@ -209,6 +209,8 @@ public class FpsView extends LinearLayout {
 	final void start() {
 		this.mDrawLineHandler.removeCallbacks(getLineDataRunnable);
 		this.mDrawLineHandler.postDelayed(this.getLineDataRunnable, 1000);
+		this.handler.removeCallbacks(this.setTextRunnable);
+		this.handler.postDelayed(this.setTextRunnable, 1100);
 		this.handler.removeCallbacks(this.drawLineRunnable);
 		// Redraw is scheduled 100 ms after the first sample so the first invalidate finds data to
 		// draw.
