@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.yy.mobile.abtest.ABTestConfigInitializer;
 import com.yy.mobile.baseapi.common.YYAppInfoHolder;
+import com.yy.mobile.feedback.repo.UnionReportRepository;
 import com.yy.mobile.gslb.GslbCore;
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.ui.activity.GlobalActivityManager;
@@ -56,6 +57,7 @@ public class AppStartUp {
             CoreFactory.registerCoreClass(IMediaCore.class, MediaCoreImpl.class);
             CoreFactory.registerCoreClass(IAuthCore.class, AuthCoreImpl.class);
             CoreFactory.registerCoreClass(ISubscribeCore.class, SubscribeCoreImpl.class);
+            UnionReportRepository.INSTANCE.registerFeedBackBroadCast();
         } else if (step == StepMsgDef.MSG_STEP_GLOBAL_ACTIVITY_MANAGER) {
             GlobalActivityManager.INSTANCE.init(app);
         } else if (step == StepMsgDef.MSG_STEP_FORE_BACKGROUND_CORE_INIT) {

@@ -31,8 +31,7 @@ public class LogReportRepositoryTest {
     }
 
     @Test
-    public void repositoryHearsTheLogReportServer() {
-        UnionReportRepository.INSTANCE.registerFeedBackBroadCast();
+    public void repositoryRegisteredAtStartHearsTheLogReportServer() {
         answer(1000, "logs");
         expect(true, "logs");
         RxBus.getDefault().post(new LogReport.NoticeAnchorResp());
