@@ -81,8 +81,7 @@ object ABTestConfigInitializer : EventCompat {
                     Context.MODE_PRIVATE)
             if (mSharedPrefs != null) {
                 val uid = mSharedPrefs.getString("PREF_DEFAULT_UID", "0")
-                // Parsed as Int and then widened to Long.
-                uidLong = StringUtils.safeParseInt(uid).toLong()
+                uidLong = StringUtils.safeParseLong(uid)
             }
         } catch (th: Throwable) {
             MLog.warn(TAG, "get uid error:$th")

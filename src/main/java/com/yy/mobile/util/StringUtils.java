@@ -18,6 +18,17 @@ public class StringUtils {
     }
 
     /**
+     * 0 when the text is not a long.
+     */
+    public static long safeParseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
      * 0 when the text is not a number.
      */
     public static double safeParseDouble(String s) {

@@ -44,13 +44,13 @@ public class ABTestConfigInitializerTest {
 
         initialised.set(null, false);
         BasicConfig.getInstance().setDebuggable(false);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_DEFAULT_UID", "8").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("PREF_DEFAULT_UID", "3000000001").commit();
         ABTestConfigInitializer.INSTANCE.setupABTest();
         RxBus.getDefault().post(new IAuthClient_onLoginSucceed_EventArgs(99));
 
         String logs = ShadowLog.getLogsForTag(ABTestConfigInitializer.TAG).stream().map(l -> l.msg).collect(Collectors.joining("\n"));
         assertTrue(logs, logs.contains("uidLong = 7, channel = official, useDebugEnv = true"));
-        assertTrue(logs, logs.contains("uidLong = 8, channel = official, useDebugEnv = false"));
+        assertTrue(logs, logs.contains("uidLong = 3000000001, channel = official, useDebugEnv = false"));
         assertTrue(logs, logs.contains("[onLoginSucceed] uid = 99"));
     }
 }

@@ -84,6 +84,10 @@ public class RoutingTest {
         TestUtil.waitFor(() -> !runs.isEmpty());
         assertEquals("[1]", runs.toString());
         assertTrue(queries.get(0), queries.get(0).startsWith("c=200&n=1&os=android&uid=0&version="));
+        // a yymobile uri that the router lacks goes through the degrade service to the service route
+        ARouter.getInstance().build(Uri.parse("yymobile://Entrance/Redirect?c=200&n=2")).navigation(act);
+        TestUtil.waitFor(() -> runs.size() == 2);
+        assertEquals("[1, 2]", runs.toString());
     }
 
     @Test

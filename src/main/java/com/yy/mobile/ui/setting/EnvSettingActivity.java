@@ -362,11 +362,11 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_env_setting);
+        // Forces debuggable on before initView and before the check at the end of initView reads
+        // it. The toast confirms the resulting flag.
+        BasicConfig.getInstance().setDebuggable(true);
         initView();
         initReactSetting();
-        // Forces debuggable on before initView finishes and before the check at the end of
-        // initView reads it. The toast confirms the resulting flag.
-        BasicConfig.getInstance().setDebuggable(true);
 
         Toast.makeText(EnvSettingActivity.this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), 0).show();
 
@@ -864,8 +864,8 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         cbFPS.setOnCheckedChangeListener(mSwithOnChangelistenerFps);
 
         CheckBox cbReportBug = (CheckBox) findViewById(R.id.cb_env_setting_report_bug);
-        // The bug-report shortcut defaults to on. The FPS and channel shortcuts default to off.
-        boolean ckReportBug =  CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", true);
+        // The bug-report shortcut defaults to off, as LazyRun reads it, like the FPS and channel shortcuts.
+        boolean ckReportBug =  CommonPref.instance().getBoolean("PRE_SETTING_JUMP_TO_REPORT_BUG", false);
         cbReportBug.setChecked(ckReportBug);
         cbReportBug.setOnCheckedChangeListener(mSwithOnChangelistenerReportBug);
 
@@ -1060,20 +1060,20 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 // When no product button is checked, the UDB setting is left unchanged. The same
                 // holds for the environment group below.
                 if (rgProduct.getCheckedRadioButtonId() == R.id.rb_quick_switch_meipai) {
-                    Env.instance().setUDBSetting(BaseEnvContants.UDB_SETTING_MEIPAI);
+                    Env.instance().setUDBSetting(mUdbSetting = BaseEnvContants.UDB_SETTING_MEIPAI);
                 } else if (rgProduct.getCheckedRadioButtonId() == R.id.rb_quick_switch_vivo) {
-                    Env.instance().setUDBSetting(BaseEnvContants.UDB_SETTING_VIVO);
+                    Env.instance().setUDBSetting(mUdbSetting = BaseEnvContants.UDB_SETTING_VIVO);
                 } else if (rgProduct.getCheckedRadioButtonId() == R.id.rb_quick_switch_oppo) {
-                    Env.instance().setUDBSetting(BaseEnvContants.UDB_SETTING_OPPO);
+                    Env.instance().setUDBSetting(mUdbSetting = BaseEnvContants.UDB_SETTING_OPPO);
                 }
 
                 if (rgEnv.getCheckedRadioButtonId() == R.id.rb_quick_switch_product) {
-                    Env.instance().setUriSetting(EnvUriSetting.Product);
+                    Env.instance().setUriSetting(mUriSetting = EnvUriSetting.Product);
                 } else if (rgEnv.getCheckedRadioButtonId() == R.id.rb_quick_switch_test) {
-                    Env.instance().setUriSetting(EnvUriSetting.Test);
+                    Env.instance().setUriSetting(mUriSetting = EnvUriSetting.Test);
                 }
-                // Quick switch writes straight to Env. A later applySetting can overwrite it with
-                // the cached fields from the main groups.
+                // Quick switch writes straight to Env and to the main groups' cached fields, which
+                // a later applySetting stores.
                 toast("设置完成");
 
             }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.yy.mobile.RxBus;
 import com.yy.mobile.StartApp;
+import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.ipc.IPCManager;
 import com.yy.mobile.ipc.IpcApiSetting;
 import com.yy.mobile.plugin.pluginunionmain.R;
@@ -139,6 +140,7 @@ public class EnvSettingActivityTest {
     public void controlsStoreAtOnce() {
         EnvSettingActivity a = StartApp.openSettingsScreen().get();
         SharedPreferences prefs = SharedPreferencesUtils.getDefaultPrf();
+        assertFalse(on(a, R.id.cb_env_setting_report_bug));
         click(a, R.id.rb_oppo_appid_setting_mp_test, R.id.rb_south_login, R.id.rb_small_test, R.id.rb_rn_test,
                 R.id.rb_abtest_test, R.id.rb_decode_open, R.id.beatify_level_3, R.id.user_new_video);
         assertEquals(LiveKitAppidManager.CHANNEL.OPPOTEST, LiveKitAppidManager.INSTANCE.getCurChannel());
@@ -174,13 +176,13 @@ public class EnvSettingActivityTest {
                 R.id.cb_descant_entrance_force_on, R.id.cb_colorimetric_card_encoder_type, R.id.cb_record_rtmp_stream,
                 R.id.rg_web_setting, R.id.cb_keep_source_small_video_after_exported,
                 R.id.cb_show_loading_when_enter_channel, R.id.cb_open_bug, R.id.is_localDemo_pro, R.id.ybug_pro);
-        for (String key : new String[]{"PRE_SETTING_JUMP_TO_FPS", "PRE_SETTING_JUMP_TO_CHANNELVIEW", "is_open_gt_test",
+        for (String key : new String[]{"PRE_SETTING_JUMP_TO_FPS", "PRE_SETTING_JUMP_TO_REPORT_BUG", "PRE_SETTING_JUMP_TO_CHANNELVIEW", "is_open_gt_test",
                 "PREF_ENABLE_MOBILE_LIVE_VIDEO_CONTROL", "PREF_FORBID_SERVER_ENCODER_TYPE",
                 "PREF_DESCANT_LIVE_ENTRANCE_FORCE_ON", "PREF_COLORIMETRIC_CARD_ENCODER_TYPE",
                 "PREF_ENABLE_RECORD_RTMP_STREAM", "isLocalDemoPro", "isYBugPro"}) {
             assertTrue(key, pref.getBoolean(key, false));
         }
-        for (String key : new String[]{"PRE_SETTING_JUMP_TO_REPORT_BUG", "showLoadingWhenEnterChannel", "TestCoreNewInstance"}) {
+        for (String key : new String[]{"showLoadingWhenEnterChannel", "TestCoreNewInstance"}) {
             assertFalse(key, pref.getBoolean(key, true));
         }
         assertEquals(Env.WebSetting.Debug, env.getWebSetting());
@@ -214,14 +216,18 @@ public class EnvSettingActivityTest {
         click(a, R.id.btn_quick_switch);
         assertEquals(EnvUriSetting.Product, env.getUriSetting());
 
-        click(a, R.id.rb_quick_switch_vivo, R.id.rb_quick_switch_test, R.id.btn_quick_switch);
-        assertEquals(1, env.getUdbSetting());
-        assertEquals(EnvUriSetting.Test, env.getUriSetting());
+        click(a, R.id.rb_quick_switch_oppo, R.id.rb_quick_switch_test, R.id.btn_quick_switch);
         assertEquals("设置完成", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) a.findViewById(R.id.title_bar)).getChildAt(0).performClick();
+        assertEquals(2, env.getUdbSetting());
+        assertEquals(EnvUriSetting.Test, env.getUriSetting());
+        a = StartApp.openSettingsScreen().get();
+        assertTrue(on(a, R.id.rb_udb_setting_oppo) && on(a, R.id.rb_uri_setting_test));
     }
 
     @Test
     public void webEntryOpensTheTypedAddress() {
+        BasicConfig.getInstance().setDebuggable(false);
         EnvSettingActivity a = StartApp.openSettingsScreen().get();
         click(a, R.id.iv_arrow);
         assertEquals("invalid url!", ShadowToast.getTextOfLatestToast());

@@ -4,13 +4,14 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.yy.mobile.android.arouter.facade.Postcard;
+import com.yy.mobile.android.arouter.facade.service.BusinessService;
 import com.yy.mobile.android.arouter.launcher.ARouter;
 import com.yy.mobile.ui.utils.js.exception.RestAPINotSupportException;
 import com.yy.mobile.util.log.MLog;
 
 /**
  * Opens the app's yymobile:// and yymelon:// uris: the uri's host and path are the router's path,
- * and its query parameters the extras.
+ * and its query parameters the extras. A route that is a BusinessService is run with the uri.
  */
 public class NavRestHandler {
     private static final String TAG = "NavRestHandler";
@@ -34,6 +35,9 @@ public class NavRestHandler {
             postcard.withString(key, uri.getQueryParameter(key));
         }
         MLog.info(TAG, "navigate to %s, from web: %b", postcard.getPath(), fromWeb);
-        postcard.navigation(act);
+        Object service = postcard.navigation(act);
+        if (service instanceof BusinessService) {
+            ((BusinessService) service).run(uri, act, postcard.getExtras());
+        }
     }
 }

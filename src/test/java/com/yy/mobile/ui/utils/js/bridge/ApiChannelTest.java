@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.CookieManager;
 
+import com.sun.net.httpserver.HttpServer;
 import com.yy.mobile.RxBus;
+import com.yy.mobile.TestUtil;
 import com.yy.mobile.bizmodel.login.LoginUtil;
 import com.yy.mobile.plugin.main.events.IApiChannel_onPostNotification_EventArgs;
 import com.yy.mobile.plugin.main.events.IAuthClient_onLoginSucceed_EventArgs;
@@ -15,6 +17,7 @@ import com.yy.mobile.ui.setting.EnvSettingActivity;
 import com.yy.mobile.ui.utils.js.delegate.UIDelegate;
 import com.yy.mobile.ui.webviewutil.WebViewActivity;
 import com.yymobile.core.CoreManager;
+import com.yymobile.core.UriProvider;
 import com.yymobile.core.live.gson.RightBtnInfo;
 import com.yymobile.core.mobilelive.ILivePluginCore;
 import com.yymobile.core.mobilelive.LivePluginCoreImpl;
@@ -31,11 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 
@@ -115,7 +121,7 @@ public class ApiChannelTest implements IBridgeClient, UIDelegate, IApiChannelCal
     }
 
     @Test
-    public void handlersUseTheContainerAndTheRouter() {
+    public void handlersUseTheContainerAndTheRouter() throws Exception {
         call("showAlertMessage", "{\"message\":\"hi\"}");
         call("showProgressWindow", null);
         call("hideProgressWindow", null);
@@ -127,6 +133,20 @@ public class ApiChannelTest implements IBridgeClient, UIDelegate, IApiChannelCal
         Intent opened = shadowOf(act).getNextStartedActivity();
         assertEquals(EnvSettingActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("b", opened.getStringExtra("a"));
+
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/r", ex -> {
+            asked.add(ex.getRequestURI().getRawQuery());
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        UriProvider.REDIRECT_ROUTE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/r";
+        assertEquals("{\"code\":0}", call("yyuigoto", "{\"uri\":\"yymobile://Entrance/Redirect?id=7\"}"));
+        TestUtil.waitFor(() -> !asked.isEmpty());
+        server.stop(0);
+        assertTrue(asked.get(0), asked.get(0).startsWith("id=7&"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -70,6 +71,13 @@ public class UIModuleMethods {
     private IApiModule.IApiMethod dismissWebView = new IApiModule.IApiMethod() {
         @Override
         public String invoke(String varParam, IApiModule.IJSCallback params, Context context) {
+            if (params != null) {
+                // Closes the screen that the calling page is in.
+                Context pageContext = params.getH5WebView().getWebView().getContext();
+                if (pageContext instanceof Activity) {
+                    ((Activity) pageContext).finish();
+                }
+            }
             return null;
         }
 

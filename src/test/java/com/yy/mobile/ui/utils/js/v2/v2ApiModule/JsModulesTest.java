@@ -1,19 +1,24 @@
 package com.yy.mobile.ui.utils.js.v2.v2ApiModule;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.yy.mobile.js.JsBinders;
 import com.yy.mobile.js.JsModuleFinder;
+import com.yy.mobile.ui.webviewutil.WebViewActivity;
 import com.yy.mobile.ui.utils.js.v2.v2ApiModule.device.DeviceModule;
 import com.yy.mobile.util.javascript.apiModule.IApiModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +37,9 @@ public class JsModulesTest {
 
     @Test
     public void uiMethodsBoundAtStartUpAnswerThePage() {
-        WebView view = new WebView(RuntimeEnvironment.getApplication());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra(WebViewActivity.EXTRA_URL, "about:blank")).setup().get();
+        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         IApiModule.IJSCallback cb = new IApiModule.IJSCallback() {
             public IH5WebView getH5WebView() {
                 return () -> view;
@@ -46,5 +53,8 @@ public class JsModulesTest {
         assertNull(ui.invoke("showShareViewV2", "{}", cb, null));
         assertEquals("onShared(\"{\\\"shareResult\\\":\\\"1\\\"}\")", shadowOf(view).getLastEvaluatedJavascript());
         assertNull(ui.invoke("dismissWebView", "{}", null, null));
+        assertFalse(page.isFinishing());
+        assertNull(ui.invoke("dismissWebView", "{}", cb, null));
+        assertTrue(page.isFinishing());
     }
 }
