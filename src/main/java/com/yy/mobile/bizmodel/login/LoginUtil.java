@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.yy.mobile.config.BasicConfig;
 import com.yy.mobile.pref2.SharedPreferencesUtils;
+import com.yy.mobile.util.StringUtils;
 
 /**
  * The signed-in user, as sign-in stored it: PREF_DEFAULT_UID in "<package>_preferences".
@@ -19,11 +20,7 @@ public class LoginUtil {
         Context context = BasicConfig.getInstance().getAppContext();
         SharedPreferences prefs = SharedPreferencesUtils.getSharedPreferences(context,
                 context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-        try {
-            return Long.parseLong(prefs.getString(PREF_DEFAULT_UID, "0"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return StringUtils.safeParseLong(prefs.getString(PREF_DEFAULT_UID, "0"));
     }
 
     public static boolean isLogined() {
