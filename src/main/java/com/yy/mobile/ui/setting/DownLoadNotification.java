@@ -53,10 +53,10 @@ public class DownLoadNotification implements EventCompat {
           .getSystemService(Context.NOTIFICATION_SERVICE);
       downLoadNotification = new NotificationCompat.Builder(mContext);
       downLoadNotification.setSmallIcon(android.R.drawable.stat_sys_download);
-      downLoadIntent = new Intent("DOWNLOAD");
-      // Request code 0 and flags 0 mean repeated calls return the same PendingIntent for the
-      // "DOWNLOAD" action.
-      downLoadPendingIntent = PendingIntent.getActivity(mContext, 0, downLoadIntent, 0);
+      downLoadIntent = new Intent("DOWNLOAD").setPackage(context.getPackageName());
+      // Request code 0 means repeated calls return the same PendingIntent for the "DOWNLOAD"
+      // action. It is kept to this app and immutable, so no other app can fill in its target.
+      downLoadPendingIntent = PendingIntent.getActivity(mContext, 0, downLoadIntent, PendingIntent.FLAG_IMMUTABLE);
     } catch (Throwable e) {
       MLog.error(TAG, e);
     }

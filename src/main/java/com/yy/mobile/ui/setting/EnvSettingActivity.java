@@ -314,7 +314,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 mVideoEncodePresetValue = 5;
             } else if (checkedId == R.id.input_mobile_live_video_encode_preset_radio_medium) {
                 mVideoEncodePresetValue = 6;
-            } else if (checkedId == R.id.input_mobile_live_video_encode_preset_radio_superfast) {
+            } else if (checkedId == R.id.input_mobile_live_video_encode_preset_radio_slow) {
                 mVideoEncodePresetValue = 7;
             } else if (checkedId == R.id.input_mobile_live_video_encode_preset_radio_default) {
                 mVideoEncodePresetValue = 0;
@@ -819,7 +819,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
                 ((RadioButton) videoEncodePreset.findViewById(R.id.input_mobile_live_video_encode_preset_radio_medium)).setChecked(true);
                 break;
             case 7:
-                ((RadioButton) videoEncodePreset.findViewById(R.id.input_mobile_live_video_encode_preset_radio_superfast)).setChecked(true);
+                ((RadioButton) videoEncodePreset.findViewById(R.id.input_mobile_live_video_encode_preset_radio_slow)).setChecked(true);
                 break;
         }
         // Seeds the preset from the stored value so applySetting writes back the same preset when

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.io.File;
 
@@ -45,6 +46,9 @@ public class DownLoadNotificationTest {
         Notification shown = post(notes, new IDownLoadClient_onDownLoadProgress_EventArgs(200, 50));
         assertEquals(200, shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
         assertEquals(50, shown.extras.getInt(Notification.EXTRA_PROGRESS));
+        ShadowPendingIntent tap = shadowOf(shown.contentIntent);
+        assertTrue(tap.isImmutable());
+        assertEquals(app.getPackageName(), tap.getSavedIntent().getPackage());
         shown = post(notes, new IDownLoadClient_setNotificationInfo_EventArgs(new DownLoadFileInfo("", "a game"), 1));
         assertEquals(app.getString(R.string.download_start), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("a game", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -128,12 +128,14 @@ public class EnvSettingActivityTest {
         int before = posted.size();
         type(a, R.id.input_mobile_live_bit_rate_min, "600");
         type(a, R.id.input_mobile_live_bit_rate_max, "800");
-        click(a, R.id.rg_web_setting);
+        click(a, R.id.rg_web_setting, R.id.input_mobile_live_video_encode_preset_radio_slow);
         again.pause();
         assertEquals(600, env.getMobileLiveBitRateMin());
         assertEquals(800, env.getMobileLiveBitRateMax());
         assertEquals(Env.WebSetting.Debug, env.getWebSetting());
         assertEquals("Debug", posted.get(before).webSetting);
+        assertEquals(7, env.getMobileLiveVideoEncodePreset());
+        assertTrue(on(StartApp.openSettingsScreen().get(), R.id.input_mobile_live_video_encode_preset_radio_slow));
     }
 
     @Test

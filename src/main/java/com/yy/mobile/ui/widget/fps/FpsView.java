@@ -308,14 +308,17 @@ public class FpsView extends LinearLayout {
 		this.maxCpu = 100;
 		this.maxMem = this.currMem > this.maxMem ? this.currMem : this.maxMem;
 		// New samples are inserted at the front and the oldest one is dropped, so each list holds
-		// at most max points.
-		this.cpuArray.add(0, this.currCpu);
-		if (this.cpuArray.size() > this.max) {
-			this.cpuArray.remove(this.cpuArray.size() - 1);
-		}
-		this.memArray.add(0, this.currMem);
-		if (this.memArray.size() > this.max) {
-			this.memArray.remove(this.memArray.size() - 1);
+		// at most max points. This runs on the sampling thread, so the lists change only under the
+		// view's lock, which onDraw holds on the main thread while it reads them.
+		synchronized (this) {
+			this.cpuArray.add(0, this.currCpu);
+			if (this.cpuArray.size() > this.max) {
+				this.cpuArray.remove(this.cpuArray.size() - 1);
+			}
+			this.memArray.add(0, this.currMem);
+			if (this.memArray.size() > this.max) {
+				this.memArray.remove(this.memArray.size() - 1);
+			}
 		}
 
 		// Bytes are divided twice by 1024 to give MB, e.g. 52428800 bytes becomes 50.0.
@@ -345,7 +348,7 @@ public class FpsView extends LinearLayout {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected synchronized void onDraw(Canvas canvas) {
 		float vx = 0;
 		float vy = 0;
 		this.path.reset();
@@ -518,6 +521,9 @@ public class FpsView extends LinearLayout {
 				if (in != null) {
 					in.close();
 				}
+				if (p != null) {
+					p.destroy();
+				}
 			} catch (Throwable t) {
 				MLog.error(TAG,t);
 			}
@@ -579,8 +585,8 @@ public class FpsView extends LinearLayout {
 	// 开始性能测试，定时记录测试数据
 	final void startTest() {
 		setVisibility(View.GONE);
-		// The live graph is stopped while testing. beginTestRunnable then logs the currCpu and
-		// currMem fields as they stand.
+		// The live graph and its sampling are stopped while testing. beginTestRunnable samples
+		// currCpu and currMem itself for each row.
 		this.stop();
 		this.getBatteryCapacity();
 		this.registerBatteryReveiver();
@@ -599,7 +605,8 @@ public class FpsView extends LinearLayout {
 		// 以当前时间作为测试文件名后缀
 		String temp = sdf.format(new Date());
 		fileAppend = temp + ".txt";
-		testData = new File(Environment.getExternalStorageDirectory(), fileName + fileAppend);
+		// The app's own folder, as the first line holds the IMEI and the uid.
+		testData = new File(getContext().getExternalFilesDir(null), fileName + fileAppend);
 		if (testData.exists()) {
 			testData.delete();
 		}
@@ -632,6 +639,7 @@ public class FpsView extends LinearLayout {
 						fileReader = new FileReader(tFile);
 						in = new BufferedReader(fileReader);
 						String type = in.readLine();
+						in.close();
 						if (sensor0.equals(type)) {
 							tempPath = path+appd + i + appd2;
 							break;
@@ -737,7 +745,7 @@ public class FpsView extends LinearLayout {
 			});
 			
 			// 获取结果，并显示在dialog中
-			FileReader fpsInfoFileReader = new FileReader(Environment.getExternalStorageDirectory() + "/" + fileName + fileAppend);
+			FileReader fpsInfoFileReader = new FileReader(testData);
 			BufferedReader in = new BufferedReader(fpsInfoFileReader);
 			String returnString;
 			String	version = "";
@@ -905,6 +913,8 @@ public class FpsView extends LinearLayout {
 	Runnable beginTestRunnable = new Runnable() {
 		@Override
 		public void run() {
+			FpsView.this.currCpu = FpsView.this.getCpuUsage();
+			FpsView.this.currMem = FpsView.this.getUsedMemorySize();
 			final float[] streamBytes = FpsView.this.getStreamBytes();
 			final String temper = FpsView.this.getTemperature();
 			// batteryLevel is a percentage of capacity, so 3000 mAh at 80 gives 2400.0.
