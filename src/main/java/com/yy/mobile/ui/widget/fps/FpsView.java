@@ -266,9 +266,9 @@ public class FpsView extends LinearLayout {
 	
 	final void addToWindow(final int x, final int y, final int width, final int height) {
 		WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-		wmParams.type = 2002;
+		wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
 		// 设置图片格式，效果为背景透明
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 		// 设置Window flag
 		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		// 以屏幕左上角为原点，设置x、y初始值
@@ -323,8 +323,6 @@ public class FpsView extends LinearLayout {
 
 		// Bytes are divided twice by 1024 to give MB, e.g. 52428800 bytes becomes 50.0.
 		float mem = this.currMem / 1024 / 1024;
-		final String c = "cpu:" + String.format("%.1f", this.currCpu) + "%";
-		final String m = "mem:" + String.format("%.1f", mem) + "m";
 		final String c1 = "cpu," + String.format("%.1f", this.currCpu) + "%";
 		final String m1 = ",mem," + String.format("%.1f", mem);
 		// 方便记录保存到文件里
@@ -332,12 +330,12 @@ public class FpsView extends LinearLayout {
 	}
 	
 	
-	private void writeToFile(String c, String m) {
+	private void writeToFile(String cpu, String mem) {
 		try {
 			SimpleDateFormat sdf = CommonUtils.getSimpleDateFormat("yyyy-MM-dd-HH:mm:ss,");
 			String t = sdf.format(new Date());
 			FileOutputStream fos = new FileOutputStream(file, true);
-			String info = t + " " + c + " " + m + "\n";
+			String info = t + " " + cpu + " " + mem + "\n";
 			fos.write(info.getBytes());
 			fos.close();
 		} catch (Throwable t) {
@@ -446,13 +444,11 @@ public class FpsView extends LinearLayout {
 		long totalSize = 0L;
 		// -1 is returned only if reading the runtime values throws.
 		long usedSize = -1L;
-		long maxSize = 0L;
 		try {
 			Runtime info = Runtime.getRuntime();
 			freeSize = info.freeMemory();
 			totalSize = info.totalMemory();
 			usedSize = totalSize - freeSize;
-			maxSize = info.maxMemory();
 		} catch (Throwable t) {
 			MLog.error(TAG,t);
 		}
@@ -620,7 +616,7 @@ public class FpsView extends LinearLayout {
 		}
 	}
 	
-	private void getTemperaturePath(String path,String appd,String appd1,String appd2){
+	private void getTemperaturePath(String path,String zonePrefix,String typeFile,String tempFile){
 		FileReader fileReader = null;
 		BufferedReader in = null;
 		try {
@@ -634,14 +630,14 @@ public class FpsView extends LinearLayout {
 				for (int i = 0; i < size; i++) {
 					// Entries are probed by index from 0 up to the number of listed files, not by
 					// the names returned.
-					File tFile = new File(path + appd + i + appd1);
+					File tFile = new File(path + zonePrefix + i + typeFile);
 					if (tFile.exists()) {
 						fileReader = new FileReader(tFile);
 						in = new BufferedReader(fileReader);
 						String type = in.readLine();
 						in.close();
 						if (sensor0.equals(type)) {
-							tempPath = path+appd + i + appd2;
+							tempPath = path+zonePrefix + i + tempFile;
 							break;
 						}
 					}
@@ -686,7 +682,7 @@ public class FpsView extends LinearLayout {
 		}
 	}
 	
-	final void writeToUpLoadFile(String c, String m,String up,String down,String te,String po) {
+	final void writeToUpLoadFile(String cpu, String mem,String up,String down,String temperature,String power) {
 		try {
 			// The trailing backquote in this pattern serves as the first field separator.
 			SimpleDateFormat sdf = CommonUtils.getSimpleDateFormat("yyyy-MM-dd-HH:mm:ss`");
@@ -694,12 +690,12 @@ public class FpsView extends LinearLayout {
 			FileOutputStream fos = new FileOutputStream(testData, true);
 			StringBuffer sb = new StringBuffer();
 			// 数据格式：时间`CPU`内存`上行`下行`电量`温度
-			sb.append(t).append(c).append("`")
-			.append(m).append("`")
+			sb.append(t).append(cpu).append("`")
+			.append(mem).append("`")
 			.append(up).append("`")
 			.append(down).append("`")
-			.append(po).append("`")
-			.append(te).append("\n");
+			.append(power).append("`")
+			.append(temperature).append("\n");
 			fos.write(sb.toString().getBytes());
 			fos.close();
 		} catch (Throwable t) {
@@ -808,7 +804,7 @@ public class FpsView extends LinearLayout {
 					+ "消耗电量："+"%.1fmAh\n" + "上行流量："+"%.1fKB\n" +"下行流量："+"%.1fKB\n"
 					+"起始温度："+"%s℃\n"
 					+"结束温度："+"%s℃\n",
-					version,buidNo,sTime,data[0],allCpu/num,allMem/num,Float.valueOf(sPower) - Float.valueOf(data[5]),Float.valueOf(data[3]) - sUpBytes, Float.valueOf(data[4]) - sDownBytes,sTemperature,data[6]);
+					version,buidNo,sTime,data[0],allCpu/num,allMem/num,sPower - Float.valueOf(data[5]),Float.valueOf(data[3]) - sUpBytes, Float.valueOf(data[4]) - sDownBytes,sTemperature,data[6]);
 			
 			SafeDispatchHandler handle = new SafeDispatchHandler(Looper.getMainLooper());
 			handle.post(new Runnable() {
@@ -871,7 +867,7 @@ public class FpsView extends LinearLayout {
 		public void run() {
 			invalidate();
 			if (FpsView.this.handler != null) {
-				FpsView.this.handler.postDelayed(this, 1000);
+				FpsView.this.handler.postDelayed(this, TEST_INTERVAL);
 			}
 		}
 	};
