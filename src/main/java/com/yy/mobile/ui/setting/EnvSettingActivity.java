@@ -368,7 +368,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
         initView();
         initReactSetting();
 
-        Toast.makeText(EnvSettingActivity.this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), 0).show();
+        Toast.makeText(EnvSettingActivity.this, "isDebuggable = " + BasicConfig.getInstance().isDebuggable(), android.widget.Toast.LENGTH_SHORT).show();
 
     }
 
@@ -1137,7 +1137,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initDecodeSetting() {
-        RadioGroup rgABTestSettings = (RadioGroup) findViewById(R.id.rg_decode_setting);
+        RadioGroup rgDecodeSettings = (RadioGroup) findViewById(R.id.rg_decode_setting);
         RadioButton decodeNoneRb = (RadioButton) findViewById(R.id.rb_decode_none);
         RadioButton decodeOpenRb = (RadioButton) findViewById(R.id.rb_decode_open);
         RadioButton decodeCloseRb = (RadioButton) findViewById(R.id.rb_decode_close);
@@ -1154,7 +1154,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         // Attached after the stored decode mode is shown, so opening the screen does not write it
         // back.
-        rgABTestSettings.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rgDecodeSettings.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_decode_none) {
@@ -1459,7 +1459,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
 
         else if (view.getId() == R.id.iv_push_channel_arrow) {
             // This arrow only shows a toast and opens nothing.
-            Toast.makeText(EnvSettingActivity.this, "输入错误", 0).show();
+            Toast.makeText(EnvSettingActivity.this, "输入错误", android.widget.Toast.LENGTH_SHORT).show();
         } else if (view.getId() == R.id.btn_crash_test) {
             // Deliberately throws on the main thread so crash reporting can be exercised.
             throw new NullPointerException("环境设置里“点我Java崩溃”测试");
@@ -1607,7 +1607,7 @@ public class EnvSettingActivity extends BaseActivity implements View.OnClickList
     private void initReactSetting() {
         // Uses the "<package>_preferences" file rather than the default prefs used elsewhere in
         // this class.
-        final SharedPreferences sp = SharedPreferencesUtils.getSharedPreferences(this, getPackageName() + "_preferences", 0);
+        final SharedPreferences sp = SharedPreferencesUtils.getSharedPreferences(this, getPackageName() + "_preferences", MODE_PRIVATE);
         final String serverPort = sp.getString("debug_http_host", "");
         final EditText etPluginId = (EditText) findViewById(R.id.et_rn_id);
         final EditText etModule = (EditText) findViewById(R.id.et_rn_module);
