@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public class ReportBugView extends LinearLayout {
     /**
      * Taken from the application context so the window manager does not hold an Activity.
      */
-    private WindowManager wm = (WindowManager) getContext().getApplicationContext().getSystemService("window");
+    private WindowManager wm = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
     static {
         CoverageLogger.Log("com/yy/mobile/ui/widget/reportbug/ReportBugView:<clinit>:()V");
@@ -206,7 +207,7 @@ public class ReportBugView extends LinearLayout {
     //触摸坐标
     float xInScreen, yInScreen, xDownInScreen, yDownInScreen, xInView, yInView;
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void addToStage(int x, int y, int width, int height) {
         MLog.info(TAG, "addToStage");
         // Added at once on the main thread; from other threads the add is posted to the main
@@ -223,7 +224,7 @@ public class ReportBugView extends LinearLayout {
     }
 
     final void addToWindow() {
-        WindowManager wm = (WindowManager) getContext().getSystemService("window");
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         if (null == wm) {
             MLog.error(TAG, "wm is null");
             return;
