@@ -61,8 +61,7 @@ object ABTestConfigInitializer : EventCompat {
         // Defaults to production; only debuggable builds may switch to the test environment.
         var useDebugEnv = false
         // 使用产品环境还是测试环境
-        val debugConfig = BasicConfig.getInstance()
-        if (debugConfig.isDebuggable) {
+        if (basicConfig.isDebuggable) {
             val spValue = SharedPreferencesUtils.getDefaultPrf().getString("ABTEST_ENV_SETTING", "PRODUCT")
             // Any stored value other than "PRODUCT", for example "TEST", selects the test
             // environment; a missing key reads as "PRODUCT".
@@ -74,10 +73,8 @@ object ABTestConfigInitializer : EventCompat {
         // uidLong stays 0 when the prefs file is null or the key is absent (default "0"); a
         // throwable is only logged and also leaves it at 0.
         try {
-            val uidConfig = BasicConfig.getInstance()
-            val appContext = uidConfig.appContext
-            val mSharedPrefs = SharedPreferencesUtils.getSharedPreferences(appContext,
-                    BasicConfig.getInstance().appContext.packageName + "_preferences",
+            val mSharedPrefs = SharedPreferencesUtils.getSharedPreferences(basicConfig.appContext,
+                    basicConfig.appContext.packageName + "_preferences",
                     Context.MODE_PRIVATE)
             if (mSharedPrefs != null) {
                 val uid = mSharedPrefs.getString("PREF_DEFAULT_UID", "0")
@@ -88,7 +85,7 @@ object ABTestConfigInitializer : EventCompat {
         }
 
         // 获取当前渠道号
-        val channelID = AppMetaDataUtil.getChannelID(BasicConfig.getInstance().appContext)
+        val channelID = AppMetaDataUtil.getChannelID(basicConfig.appContext)
 
 
         // Only logs the gathered values; the app id "yymand" matches the one passed to init above.
