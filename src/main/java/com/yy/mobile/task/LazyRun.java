@@ -145,7 +145,6 @@ public class LazyRun implements Runnable {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mInfo);
-        final int memoryOneG = 1 << 30;
 
         YYTaskExecutor.postToMainThread(new Runnable() {
             @Override
