@@ -46,16 +46,16 @@ public class UIModuleMethods {
 
     private IApiModule.IApiMethod showAssistNewerShareViewV2 = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String varParam, IApiModule.IJSCallback params, Context context) {
+        public String invoke(String varParam, IApiModule.IJSCallback jsCallback, Context context) {
             MLog.info(TAG, "showAssistNewerShareView 分享到uniongame");
-            if (params != null) {
+            if (jsCallback != null) {
                 //触发js分享回调
                 Bundle bundle = new Bundle();
                 bundle.putString("shareResult", "" + 1);//1分享成功 2 取消分享
                 String json = JsonContentUtil.toJsonString(bundle);
                 // Assumes the callback's H5 view wraps an android WebView; any other type throws
                 // ClassCastException.
-                JsUtil.invokeJsCallback((WebView) params.getH5WebView().getWebView(), json, params.getKey());
+                JsUtil.invokeJsCallback((WebView) jsCallback.getH5WebView().getWebView(), json, jsCallback.getKey());
             }
 
             // Returns null rather than an empty string; callers must handle a null result.
@@ -70,10 +70,10 @@ public class UIModuleMethods {
 
     private IApiModule.IApiMethod dismissWebView = new IApiModule.IApiMethod() {
         @Override
-        public String invoke(String varParam, IApiModule.IJSCallback params, Context context) {
-            if (params != null) {
+        public String invoke(String varParam, IApiModule.IJSCallback jsCallback, Context context) {
+            if (jsCallback != null) {
                 // Closes the screen that the calling page is in.
-                Context pageContext = params.getH5WebView().getWebView().getContext();
+                Context pageContext = jsCallback.getH5WebView().getWebView().getContext();
                 if (pageContext instanceof Activity) {
                     ((Activity) pageContext).finish();
                 }
