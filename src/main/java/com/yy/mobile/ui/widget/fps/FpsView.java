@@ -323,10 +323,10 @@ public class FpsView extends LinearLayout {
 
 		// Bytes are divided twice by 1024 to give MB, e.g. 52428800 bytes becomes 50.0.
 		float mem = this.currMem / 1024 / 1024;
-		final String c1 = "cpu," + String.format("%.1f", this.currCpu) + "%";
-		final String m1 = ",mem," + String.format("%.1f", mem);
+		final String cpuInfo = "cpu," + String.format("%.1f", this.currCpu) + "%";
+		final String memInfo = ",mem," + String.format("%.1f", mem);
 		// 方便记录保存到文件里
-		writeToFile(c1, m1);
+		writeToFile(cpuInfo, memInfo);
 	}
 	
 	
